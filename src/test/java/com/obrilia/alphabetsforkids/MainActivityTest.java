@@ -92,7 +92,7 @@ public class MainActivityTest {
 		assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, nextStarted().getAction());
 	}
 
-	/** An engine that is always speaking and lacks the voice data for any language. */
+	/** An engine that lacks the voice data for any language and is speaking until told otherwise. */
 	@Implements(TextToSpeech.class)
 	public static class BusyEngineWithoutData extends ShadowTextToSpeech {
 		static boolean speaking = true;
