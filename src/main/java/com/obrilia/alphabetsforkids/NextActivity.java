@@ -341,7 +341,7 @@ public class NextActivity extends Activity {
 							}
 						}
 						// On timeout the layout is built directly, with no ad shown.
-						if (tickCount > 10) {
+						else if (tickCount > 10) {
 							if (timer != null) {
 								timer.cancel();
 							}
@@ -356,6 +356,18 @@ public class NextActivity extends Activity {
 			}
 		}, 0, 1000);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving while the ad wait is showing ends the poll and its dialog with the screen.
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+			handler.removeCallbacksAndMessages(null);
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**

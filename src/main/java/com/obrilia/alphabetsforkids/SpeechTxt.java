@@ -6,21 +6,20 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 
-import java.lang.ref.SoftReference;
 import java.util.Locale;
 
 /**
  * Holds one shared TextToSpeech engine for the whole process.
  */
 public class SpeechTxt {
-    private static SoftReference<TextToSpeech> sTts;
+    private static TextToSpeech sTts;
 
     public static void Initialize(Context context) {
         final Context appContext = context.getApplicationContext();
         // Only the first call creates the engine; the application context keeps it from holding an
         // activity.
         if (sTts == null) {
-            sTts = new SoftReference<>(new TextToSpeech(appContext, new TextToSpeech.OnInitListener() {
+            sTts = new TextToSpeech(appContext, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.SUCCESS) {
@@ -28,15 +27,15 @@ public class SpeechTxt {
                         loadText2SpeechData(appContext);
                     }
                 }
-            }));
+            });
         }
     }
 
     public static void destroyTTS(Context context) {
         // While the engine is speaking, shutdown is skipped and the engine is kept for a later
         // call.
-        if (sTts != null && !sTts.get().isSpeaking()) {
-            sTts.get().shutdown();
+        if (sTts != null && !sTts.isSpeaking()) {
+            sTts.shutdown();
             sTts = null;
         }
     }
@@ -46,13 +45,13 @@ public class SpeechTxt {
         if (sTts == null)
             return;
         // The language is set again on each call, so device locale changes apply.
-        int result = sTts.get().setLanguage(Locale.getDefault());
+        int result = sTts.setLanguage(Locale.getDefault());
         switch (result) {
             case TextToSpeech.LANG_AVAILABLE:
             case TextToSpeech.LANG_COUNTRY_AVAILABLE:
             case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
                 // Rate 0.7 is slower than the normal rate of 1.0.
-                sTts.get().setSpeechRate((float) 0.7);
+                sTts.setSpeechRate((float) 0.7);
 
                 AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 final int amStreamMusicMaxVol = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -60,7 +59,7 @@ public class SpeechTxt {
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, amStreamMusicMaxVol, 0);
                 // QUEUE_ADD queues text behind earlier speech, so quick page changes are spoken in
                 // turn.
-                sTts.get().speak(s, TextToSpeech.QUEUE_ADD, null);
+                sTts.speak(s, TextToSpeech.QUEUE_ADD, null);
                 break;
 
             case TextToSpeech.LANG_MISSING_DATA:

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.obrilia.alphabetsforkids.ads.SavePreference;
 
@@ -35,6 +36,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class NextActivityTest {
 	ActivityController<MainActivity> launcher;
+	ActivityController<NextActivity> screen;
 
 	@Before
 	public void startLauncher() {
@@ -57,7 +59,8 @@ public class NextActivityTest {
 		int position = letter.charAt(0) - 'A';
 		list.performItemClick(null, position, position);
 		Intent intent = shadowOf(launcher.get()).getNextStartedActivity();
-		return Robolectric.buildActivity(NextActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(NextActivity.class, intent).setup();
+		return screen.get();
 	}
 
 	/** Runs what the ad poll posts, for up to the given time, until the screen is built. */
@@ -138,6 +141,28 @@ public class NextActivityTest {
 		assertFalse(activity.dialog.isShowing());
 		assertNull(activity.timer);
 		assertEquals("C", activity.LetterName.getText().toString());
+	}
+
+	@Test
+	public void adLoadedOnTheLastTickBuildsTheScreenOnce() throws InterruptedException {
+		NextActivity activity = open("C", true);
+		InterstitialAd.fillNextRequest();
+		activity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
+		activity.tickCount = 10;
+		awaitScreen(activity, 3000);
+		assertEquals(List.of("C"), spoken());
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void leavingWhileWaitingEndsTheWait() throws InterruptedException {
+		NextActivity activity = open("C", true);
+		screen.pause().stop().destroy();
+		assertFalse(activity.dialog.isShowing());
+		int ticks = activity.tickCount;
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ticks, activity.tickCount);
 	}
 
 	NextActivity openOnlineWithAd() throws InterruptedException {
