@@ -51,7 +51,7 @@ public class SpeechTxt {
             case TextToSpeech.LANG_COUNTRY_AVAILABLE:
             case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
                 // Rate 0.7 is slower than the normal rate of 1.0.
-                sTts.setSpeechRate((float) 0.7);
+                sTts.setSpeechRate(0.7f);
 
                 AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 final int amStreamMusicMaxVol = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
