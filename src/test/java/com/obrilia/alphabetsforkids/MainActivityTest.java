@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Locale;
 
-/** J1 and J8: the launcher and the speech engine that it starts and releases. */
+/** The launcher and the speech engine that it starts and releases. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	ActivityController<MainActivity> launcher;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.List;
 import java.util.Locale;
 
-/** J2 to J7: the letter screen, opened from the launcher as the app does. */
+/** The letter screen, opened from the launcher as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class NextActivityTest {
 	ActivityController<MainActivity> launcher;
